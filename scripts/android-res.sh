@@ -19,7 +19,7 @@ for scope in main test; do
     dir="$t/aar-x/$name"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$dest" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$dest"
     done
     [ "$scope" = main ] || continue
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
