@@ -4,7 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrerio.app.sap.activity.MainActivity;
+
+import com.lorrerio.app.sap.helper.InputDataHelper;
+import com.lorrerio.app.sap.model.InputData;
 import com.lorrerio.app.sap.model.LoginData;
 import com.lorrerio.app.sap.model.TambangData;
 import com.lorrerio.app.sap.util.ApiClient;
@@ -18,8 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import sapapi.SapApiServer;
@@ -28,6 +42,7 @@ import sapapi.SapApiServer;
  * Starts the stub server for each test and points the app at it, as the device's setting would.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public abstract class Harness {
 
     protected MainApp app;
@@ -61,8 +76,60 @@ public abstract class Harness {
         return chosen;
     }
 
+    /** A small real image file, as a camera or gallery would give. */
+    protected static File image() throws Exception {
+        File image = File.createTempFile("foto", ".png");
+        Files.copy(new File("src/main/res/mipmap-mdpi/ic_launcher.png").toPath(), image.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return image;
+    }
+
+    /**
+     * Sends an inspection of job noid to the server as the queue does, and keeps it in Room
+     * stamped as sent; returns the server's idpengawasan.
+     */
+    protected String sent(String noid) throws Exception {
+        InputData row = inspection(noid);
+        new InputDataHelper(app).getApi(row).blockingGet();
+        row.updatedAt = "2026-12-17 9:5:3";
+        MainApp.getDatabase().getPekerjaanItemDao().add(row);
+        List<SapApiServer.Pengawasan> kept = server.pengawasan();
+        return kept.get(kept.size() - 1).idpengawasan;
+    }
+
+    /** An inspection of job noid with one photo, stored as the add page stores it. */
+    protected static InputData inspection(String noid) throws Exception {
+        LoginData login = Pref.getLoginData();
+        TambangData tambang = Pref.getTambang();
+        File foto = image();
+        InputData row = new InputData();
+        row.vtgl = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        row.viduser = login.getIduser();
+        row.vidunit = login.getIdbagian();
+        row.viditem = noid;
+        row.vidtambang = tambang.getIdTambang();
+        row.vfisik = 1;
+        row.vkondisi = 0;
+        row.vket = "Retak";
+        row.vlat = "-8.65";
+        row.vlong = "116.32";
+        row.filefoto1 = foto.getPath();
+        row.vtglfoto1 = "2026-12-17 9:5:3";
+        row.localTotalFoto = 1;
+        return row;
+    }
+
     protected EndPoint api() {
         return new ApiClient(app).createApi(EndPoint.class, server.url());
+    }
+
+    /** The text of the view id in the row at position, or null while that view is hidden. */
+    protected static String text(RecyclerView rc, int position, int id) {
+        View view = rc.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
+    }
+
+    protected static RecyclerView homeList(MainActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rc);
     }
 
     /** Runs the main looper until condition holds, failing after ten seconds. */

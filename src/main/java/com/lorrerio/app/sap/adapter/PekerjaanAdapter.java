@@ -75,14 +75,15 @@ public class PekerjaanAdapter extends BaseRv<PekerjaanData, BaseResponse<List<Pe
         // Fill in today's local input counts for each job before showing the list
         Flowable<List<PekerjaanData>> flow = Flowable.just(list);
         // Each DAO query runs on its own subscription that is not awaited. The job is emitted at
-        // once, and its counts are written onto the same object whenever the query delivers.
+        // once, and its counts are written onto the same object whenever the query delivers, then
+        // the list is redrawn so that they show.
         flow.flatMapIterable(pekerjaanData -> pekerjaanData).flatMap(pekerjaan -> {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String tgl = sdf.format(Calendar.getInstance().getTime());
 
             PekerjaanItemDao dao = MainApp.getDatabase().getPekerjaanItemDao();
             Flowable<List<InputData>> flowable = dao.findByUser(tgl, pekerjaan.getNoid(), loginData.getIduser(), loginData.getIdbagian(), tambangData.getIdTambang());
-            flowable.subscribeOn(Schedulers.io()).subscribe(items -> {
+            flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(items -> {
                 // No result is treated as zero inputs and zero photos.
                 if (items == null) {
                     pekerjaan.setTerkirim(0);
@@ -103,6 +104,7 @@ public class PekerjaanAdapter extends BaseRv<PekerjaanData, BaseResponse<List<Pe
                     pekerjaan.setPengawasan(items.size());
                     pekerjaan.setFoto(String.valueOf(totalFoto));
                 }
+                notifyDataSetChanged();
             }, Throwable::printStackTrace);
             return Flowable.just(pekerjaan);
         }).toList().subscribeOn(Schedulers.io())

@@ -1,0 +1,94 @@
+package com.lorrerio.app.sap.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrerio.app.sap.Harness;
+import com.lorrerio.app.sap.MainApp;
+import com.lorrerio.app.sap.R;
+import com.lorrerio.app.sap.activity.MainActivity;
+import com.lorrerio.app.sap.model.InputData;
+import com.lorrerio.app.sap.model.LoginData;
+import com.lorrerio.app.sap.model.TambangData;
+import com.lorrerio.app.sap.util.ApiClient;
+import com.lorrerio.app.sap.util.Pref;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import sapapi.SapApiServer;
+
+public class HomeFrgTest extends Harness {
+
+    private static void store(LoginData login, TambangData tambang, String noid, int foto, String updatedAt) {
+        InputData row = new InputData();
+        row.vtgl = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        row.viduser = login.getIduser();
+        row.vidunit = login.getIdbagian();
+        row.viditem = noid;
+        row.vidtambang = tambang.getIdTambang();
+        row.localTotalFoto = foto;
+        row.updatedAt = updatedAt;
+        MainApp.getDatabase().getPekerjaanItemDao().add(row);
+    }
+
+    @Test
+    public void homeListsTodaysJobsWithTheLocalCounts() {
+        TambangData tambang = loginAt("budi", "budi123", 0);
+        store(Pref.getLoginData(), tambang, "101", 1, null);
+        store(Pref.getLoginData(), tambang, "101", 2, "2026-1-1 9:5:3");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rc = homeList(activity);
+        waitFor(() -> rc.getAdapter().getItemCount() == 3 && rc.findViewHolderForAdapterPosition(2) != null
+                && text(rc, 0, R.id.tv_item_pengawasan) != null);
+
+        assertEquals("Jalan Angkut", text(rc, 0, R.id.tv_item_judul));
+        assertEquals("Infrastruktur", text(rc, 0, R.id.tv_item_detail));
+        assertEquals("Pengawasan (2)", text(rc, 0, R.id.tv_item_pengawasan));
+        assertEquals("Terkirim (1)", text(rc, 0, R.id.tv_item_terkirim));
+        assertEquals("Ada 3 Foto", text(rc, 0, R.id.tv_item_foto));
+        assertEquals("Alat Pelindung Diri", text(rc, 1, R.id.tv_item_judul));
+        assertEquals(null, text(rc, 1, R.id.tv_item_pengawasan));
+        assertEquals("Tidak ada foto", text(rc, 1, R.id.tv_item_foto));
+    }
+
+    @Test
+    public void aMineWithNoJobsShowsTheEmptyRow() {
+        loginAt("joko", "joko123", 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rc = homeList(activity);
+        waitFor(() -> rc.findViewHolderForAdapterPosition(0) != null);
+
+        assertEquals(1, rc.getAdapter().getItemCount());
+        assertEquals("Tidak ada data", ((TextView) ((android.view.ViewGroup) rc.getChildAt(0)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aFailingServerShowsTheErrorRowWhoseSyncFetchesAgain() throws Exception {
+        loginAt("budi", "budi123", 0);
+        SapApiServer down = SapApiServer.start(0, new File("stubs/server/seed.json"));
+        down.stop();
+        Pref.setPref(ApiClient.PREF_BASE_URL, down.url());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rc = homeList(activity);
+        waitFor(() -> rc.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, rc.getAdapter().getItemCount());
+        View sync = rc.getChildAt(0).findViewById(R.id.btn_sync);
+        assertEquals("Gagal memuat data", ((TextView) ((android.view.ViewGroup) rc.getChildAt(0)).getChildAt(0)).getText().toString());
+
+        Pref.setPref(ApiClient.PREF_BASE_URL, server.url());
+        sync.performClick();
+        waitFor(() -> rc.getAdapter().getItemCount() >= 3 && rc.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("Lereng Tambang", text(rc, 2, R.id.tv_item_judul));
+    }
+}
