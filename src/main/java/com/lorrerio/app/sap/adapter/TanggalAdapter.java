@@ -37,6 +37,16 @@ public class TanggalAdapter
     {
         this.bulan = bulan;
     }
+
+    /**
+     * When set, it replaces the logged-in user's id in the request, as in BulanAdapter.
+     */
+    private String idUser;
+
+    public void setIdUser(String idUser)
+    {
+        this.idUser = idUser;
+    }
     public TanggalAdapter(Context context,LoginData loginData,RvAdapterListener rvAdapterListener)
     {
         super(context,loginData,rvAdapterListener);
@@ -49,7 +59,8 @@ public class TanggalAdapter
         EndPoint endPoint = client.createApi(EndPoint.class,"https://sms.example");
         // The year is read when the fetch runs, so a fetch made after New Year asks for the new
         // year.
-        return endPoint.tanggal(loginData.getIduser(),Calendar.getInstance().get(Calendar.YEAR),bulan);
+        String user = idUser != null ? idUser : loginData.getIduser();
+        return endPoint.tanggal(user,Calendar.getInstance().get(Calendar.YEAR),bulan);
     }
 
     @Override

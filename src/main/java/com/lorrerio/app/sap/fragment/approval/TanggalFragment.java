@@ -42,6 +42,7 @@ public class TanggalFragment extends BaseInnerFragment implements RvAdapterListe
         // is missing or not a number.
         int bulan = Integer.parseInt(bundle.getString("bulan"));
         adapter.setBulan(bulan);
+        adapter.setIdUser(bundle.getString("iduser"));
         adapter.sync();
 
     }
