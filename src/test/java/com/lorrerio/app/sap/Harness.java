@@ -118,6 +118,13 @@ public abstract class Harness {
         return row;
     }
 
+    /** The URL of a server that has stopped, as a failing server looks to the app. */
+    protected static String downUrl() throws Exception {
+        SapApiServer down = SapApiServer.start(0, new File("stubs/server/seed.json"));
+        down.stop();
+        return down.url();
+    }
+
     protected EndPoint api() {
         return new ApiClient(app).createApi(EndPoint.class, server.url());
     }

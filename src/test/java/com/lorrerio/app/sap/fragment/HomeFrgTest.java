@@ -12,39 +12,27 @@ import com.lorrerio.app.sap.MainApp;
 import com.lorrerio.app.sap.R;
 import com.lorrerio.app.sap.activity.MainActivity;
 import com.lorrerio.app.sap.model.InputData;
-import com.lorrerio.app.sap.model.LoginData;
-import com.lorrerio.app.sap.model.TambangData;
 import com.lorrerio.app.sap.util.ApiClient;
 import com.lorrerio.app.sap.util.Pref;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
-import sapapi.SapApiServer;
 
 public class HomeFrgTest extends Harness {
 
-    private static void store(LoginData login, TambangData tambang, String noid, int foto, String updatedAt) {
-        InputData row = new InputData();
-        row.vtgl = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        row.viduser = login.getIduser();
-        row.vidunit = login.getIdbagian();
-        row.viditem = noid;
-        row.vidtambang = tambang.getIdTambang();
+    private static void store(String noid, int foto, String updatedAt) throws Exception {
+        InputData row = inspection(noid);
         row.localTotalFoto = foto;
         row.updatedAt = updatedAt;
         MainApp.getDatabase().getPekerjaanItemDao().add(row);
     }
 
     @Test
-    public void homeListsTodaysJobsWithTheLocalCounts() {
-        TambangData tambang = loginAt("budi", "budi123", 0);
-        store(Pref.getLoginData(), tambang, "101", 1, null);
-        store(Pref.getLoginData(), tambang, "101", 2, "2026-1-1 9:5:3");
+    public void homeListsTodaysJobsWithTheLocalCounts() throws Exception {
+        loginAt("budi", "budi123", 0);
+        store("101", 1, null);
+        store("101", 2, "2026-1-1 9:5:3");
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rc = homeList(activity);
@@ -75,9 +63,7 @@ public class HomeFrgTest extends Harness {
     @Test
     public void aFailingServerShowsTheErrorRowWhoseSyncFetchesAgain() throws Exception {
         loginAt("budi", "budi123", 0);
-        SapApiServer down = SapApiServer.start(0, new File("stubs/server/seed.json"));
-        down.stop();
-        Pref.setPref(ApiClient.PREF_BASE_URL, down.url());
+        Pref.setPref(ApiClient.PREF_BASE_URL, downUrl());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rc = homeList(activity);

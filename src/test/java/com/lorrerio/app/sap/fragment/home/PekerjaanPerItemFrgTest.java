@@ -24,9 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
-import sapapi.SapApiServer;
 
 public class PekerjaanPerItemFrgTest extends Harness {
 
@@ -102,9 +99,7 @@ public class PekerjaanPerItemFrgTest extends Harness {
         assertEquals("Hapus data perlu koneksi internet, cek koneksi internet Anda", ShadowToast.getTextOfLatestToast());
         shadowOf(cm).setActiveNetworkInfo(online);
 
-        SapApiServer down = SapApiServer.start(0, new File("stubs/server/seed.json"));
-        down.stop();
-        Pref.setPref(ApiClient.PREF_BASE_URL, down.url());
+        Pref.setPref(ApiClient.PREF_BASE_URL, downUrl());
         delete.performClick();
         waitFor(() -> "Data gagal dihapus".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.pengawasan().size());
