@@ -28,6 +28,8 @@ public class ApprovalHelper {
     ApiClient client;
     Context context;
     CompositeDisposable compositeDisposable;
+    /** The last sendFromDB subscription. It watches the table until an error or dispose ends it. */
+    Disposable sending;
 
     public ApprovalHelper(Context context) {
         client = new ApiClient(context);
@@ -44,25 +46,26 @@ public class ApprovalHelper {
             .flatMapIterable(items -> items)
             .flatMapSingle(item -> {
                 Single call = getApi(item);
-                call.doOnError(t -> {
-
+                call = call.doOnError(t -> {
+                    dao.add(item);
                 });
 
                 // The row is deleted when its request is built, before the request is subscribed
-                // or answered. Whether it is deleted does not depend on the server's reply.
+                // or answered. A failed request stores it again, so a later send retries it.
                 dao.delete(item.id);
                 return call;
             });
     }
 
     public void sendFromDB() {
-        // Returns at once when offline, so no subscription is made.
-        if(!SystemUtil.isInternetAvailable(context)) return;
+        // Returns at once when offline, so no subscription is made. Nor is one made while the last
+        // call's subscription still watches the table, since that one sends new rows itself.
+        if(!SystemUtil.isInternetAvailable(context) || (sending != null && !sending.isDisposed())) return;
 
         Flowable flow = sendFromDBObserver();
         // Runs on the single scheduler, so rows are handled on one shared thread. An error ends
         // this subscription, and remaining rows wait for the next sendFromDB call.
-        Disposable disposable = flow.subscribeOn(Schedulers.single())
+        sending = flow.subscribeOn(Schedulers.single())
                 .doOnError(t -> {
 
                 })
@@ -71,7 +74,7 @@ public class ApprovalHelper {
                     t -> {}
                 );
 
-        compositeDisposable.add(disposable);
+        compositeDisposable.add(sending);
     }
 
     public void saveDb(ApprovalData model) {

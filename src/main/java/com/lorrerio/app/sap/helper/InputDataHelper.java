@@ -37,6 +37,8 @@ public class InputDataHelper {
     ApiClient client;
     Context context;
     CompositeDisposable compositeDisposable;
+    /** The last sendFromDB subscription. It watches the table until an error or dispose ends it. */
+    Disposable sending;
 
     public InputDataHelper(Context context) {
         client = new ApiClient(context);
@@ -55,27 +57,30 @@ public class InputDataHelper {
                 // "9:5:3".
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd H:m:s");
                 item.updatedAt = sdf.format(Calendar.getInstance().getTime());
-                // Each row is stamped and saved before its request is built, so updatedAt records
-                // the send attempt whatever the result.
+                // Each row is stamped and saved before its request is built. A failed request
+                // clears the stamp again, so a later send retries the row.
                 dao.update(item);
                 return Flowable.just(item);
             })
             .flatMapSingle(item -> {
                 Single call = getApi(item);
-                call.doOnError(t -> {
-
+                call = call.doOnError(t -> {
+                    item.updatedAt = null;
+                    dao.update(item);
                 });
                 return call;
             });
     }
 
     public void sendFromDB() {
-        if(!SystemUtil.isInternetAvailable(context)) return;
+        // No subscription is added while the last call's one still watches the table, since that
+        // one sends new rows itself.
+        if(!SystemUtil.isInternetAvailable(context) || (sending != null && !sending.isDisposed())) return;
 
         Flowable flow = sendFromDBObserver();
         // Runs on the single scheduler. An error ends this subscription, so rows after it are sent
         // only on a later call.
-        Disposable disposable = flow.subscribeOn(Schedulers.single())
+        sending = flow.subscribeOn(Schedulers.single())
                 .doOnError(t -> {
 
                 })
@@ -84,7 +89,7 @@ public class InputDataHelper {
                     t -> {}
                 );
 
-        compositeDisposable.add(disposable);
+        compositeDisposable.add(sending);
 
 
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,11 +18,17 @@ import com.lorrerio.app.sap.R;
 import com.lorrerio.app.sap.activity.MainActivity;
 import com.lorrerio.app.sap.model.ApprovalData;
 import com.lorrerio.app.sap.model.InputData;
+import com.lorrerio.app.sap.util.ApiClient;
+import com.lorrerio.app.sap.util.Pref;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import sapapi.SapApiServer;
 
@@ -62,7 +69,7 @@ public class InputDataHelperTest extends Harness {
     }
 
     @Test
-    public void syncButtonSendsBothQueues() throws Exception {
+    public void syncButtonSendsBothQueuesAndAFailedSendKeepsThemQueued() throws Exception {
         loginAt("budi", "budi123", 0);
         new InputDataHelper(app).getApi(inspection("102")).blockingGet();
         String idpengawasan = server.pengawasan().get(0).idpengawasan;
@@ -75,11 +82,50 @@ public class InputDataHelperTest extends Harness {
         new ApprovalHelper(main).saveDb(approval);
         waitFor(() -> queued().size() == 1 && approvals().size() == 1);
 
+        Pref.setPref(ApiClient.PREF_BASE_URL, downUrl());
+        main.findViewById(R.id.btn_all_sync).performClick();
+        settle();
+        assertEquals(1, queued().size());
+        assertEquals(1, approvals().size());
+
+        // The button comes back after five seconds; the server is back too.
+        Pref.setPref(ApiClient.PREF_BASE_URL, server.url());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         main.findViewById(R.id.btn_all_sync).performClick();
 
         waitFor(() -> server.pengawasan().size() == 2 && !server.pengawasan().get(0).approvals.isEmpty());
         assertEquals("Sesuai", server.pengawasan().get(0).approvals.get(0).get("vket"));
         waitFor(() -> queued().isEmpty() && approvals().isEmpty());
+    }
+
+    @Test
+    public void aHelperAskedToSendAgainSendsEachRowOnce() throws Exception {
+        loginAt("budi", "budi123", 0);
+        AtomicInteger tries = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            tries.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        Pref.setPref(ApiClient.PREF_BASE_URL, "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        InputDataHelper inputs = new InputDataHelper(app);
+        ApprovalHelper approvals = new ApprovalHelper(app);
+        inputs.sendFromDB();
+        inputs.sendFromDB();
+        approvals.sendFromDB();
+        approvals.sendFromDB();
+
+        inputs.saveDb(inspection("101"));
+        ApprovalData approval = new ApprovalData();
+        approval.idpengawasan = "1";
+        approvals.saveDb(approval);
+
+        waitFor(() -> tries.get() >= 2);
+        settle();
+        failing.stop(0);
+        assertEquals(2, tries.get());
     }
 
     @Test
