@@ -79,8 +79,8 @@ public abstract class BaseRv<T extends BaseData, V> extends RecyclerView.Adapter
                     notifyDataSetChanged();
                     listener.onFinishFetch();
                 }, t -> {
-                    // The list is not cleared on this path, so the error row is added after any
-                    // rows already present.
+                    // The error row replaces the list, as the empty row does.
+                    data.clear();
                     T error = getErrorData();
                     data.add(error);
                     notifyDataSetChanged();

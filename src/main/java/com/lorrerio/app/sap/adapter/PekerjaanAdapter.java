@@ -133,6 +133,7 @@ public class PekerjaanAdapter extends BaseRv<PekerjaanData, BaseResponse<List<Pe
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     data.clear();
+                    notifyDataSetChanged();
                     List<PekerjaanData> list = res.getData();
                     if (list == null || list.size() == 0) {
                         PekerjaanData empty = getEmptyData();
@@ -143,7 +144,8 @@ public class PekerjaanAdapter extends BaseRv<PekerjaanData, BaseResponse<List<Pe
                     }
                     listener.onFinishFetch();
                 }, t -> {
-                    // As in BaseRv, the error row is added without clearing the list.
+                    // As in BaseRv, the error row replaces the list.
+                    data.clear();
                     PekerjaanData error = getErrorData();
                     data.add(error);
                     notifyDataSetChanged();

@@ -1,7 +1,10 @@
 package com.lorrerio.app.sap.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,10 @@ import com.lorrerio.app.sap.util.Pref;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 public class HomeFrgTest extends Harness {
@@ -47,6 +54,37 @@ public class HomeFrgTest extends Harness {
         assertEquals("Alat Pelindung Diri", text(rc, 1, R.id.tv_item_judul));
         assertEquals(null, text(rc, 1, R.id.tv_item_pengawasan));
         assertEquals("Tidak ada foto", text(rc, 1, R.id.tv_item_foto));
+    }
+
+    @Test
+    public void aRefreshTellsTheListEachTimeItsRowsChange() throws Exception {
+        loginAt("budi", "budi123", 0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rc = homeList(activity);
+        waitFor(() -> rc.findViewHolderForAdapterPosition(2) != null);
+        RecyclerView.Adapter<?> adapter = rc.getAdapter();
+        List<Integer> told = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told.add(adapter.getItemCount());
+            }
+        });
+
+        // A pull to refresh: the rows must never change without the list being told.
+        ((HomeFrg) activity.getSupportFragmentManager().getFragments().get(0)).update();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        while (!told.contains(0) || told.get(told.size() - 1) != 3) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            if (main.isIdle()) {
+                Thread.sleep(5);
+                continue;
+            }
+            main.runOneTask();
+            int last = told.isEmpty() ? 3 : told.get(told.size() - 1);
+            assertEquals("rows the list was told of", last, adapter.getItemCount());
+        }
     }
 
     @Test
