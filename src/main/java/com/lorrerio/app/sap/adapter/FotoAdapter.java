@@ -57,7 +57,8 @@ public class FotoAdapter extends RecyclerView.Adapter<FotoHolder> {
         holder.foto.setVisibility(View.VISIBLE);
         Pair<String, String> foto = data.get(position);
         holder.file.setText(foto.first);
-        // A null path shows only the name.
+        // The previous row's photo is cleared, so a null path shows only the name.
+        holder.foto.setImageDrawable(null);
         if (foto.second == null) {
             return;
         }

@@ -196,15 +196,14 @@ public class AddPekerjaanFrg extends BaseHomeFragment {
         adapter=new FotoAdapter(fotoList, new FotoAdapter.FotoListener() {
             @Override
             public void onDeleteFoto(int position) {
-                // The file is deleted first. The entry is removed only if the delete succeeds, so
-                // a missing or undeletable file stays in the list.
+                // The file is deleted first. The entry is removed if the file is gone or its delete
+                // succeeds, so only an undeletable file stays in the list.
                 Pair<String,String> pair=fotoList.get(position);
                 File file=new File(pair.second);
-                if(file.exists())
-                    if(file.delete()){
-                        fotoList.remove(position);
-                        adapter.notifyDataSetChanged();
-                    }
+                if(!file.exists() || file.delete()){
+                    fotoList.remove(position);
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
         RecyclerView rv=view.findViewById(R.id.rc);

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -34,6 +35,7 @@ public class PekerjaanPerItemFrg extends BaseHomeFragment implements PekerjaanIt
 
     SwipeRefreshLayout refreshLayout;
     PekerjaanItemAdapter adapter;
+    Disposable deleting;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,8 +71,10 @@ public class PekerjaanPerItemFrg extends BaseHomeFragment implements PekerjaanIt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the adapter's pending work together with the view.
+        // Releases the adapter's pending work and a pending delete together with the view.
         adapter.dispose();
+        if(deleting!=null)
+            deleting.dispose();
     }
 
     @Override
@@ -112,7 +116,7 @@ public class PekerjaanPerItemFrg extends BaseHomeFragment implements PekerjaanIt
 
         // The request runs on the io scheduler and results arrive on the main thread. Success
         // reloads the list; failure only shows a toast and leaves the list as it was.
-        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        deleting=single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res->{
                     DialogUtils.showToast(getContext(),"Data berhasil dihapus");
                     adapter.sync();
