@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerio.app.sap.activity.MainActivity;
@@ -133,6 +136,23 @@ public abstract class Harness {
     protected static String text(RecyclerView rc, int position, int id) {
         View view = rc.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** The page of type among the activity's fragments. */
+    protected static <T> T page(FragmentActivity activity, Class<T> type) {
+        return page(activity.getSupportFragmentManager(), type);
+    }
+
+    /** The page of type among host's child fragments. */
+    protected static <T> T page(Fragment host, Class<T> type) {
+        return page(host.getChildFragmentManager(), type);
+    }
+
+    private static <T> T page(FragmentManager fragments, Class<T> type) {
+        for (Fragment f : fragments.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     protected static RecyclerView homeList(MainActivity activity) {

@@ -1,7 +1,6 @@
 package com.lorrerio.app.sap.fragment;
 
 import static com.lorrerio.app.sap.fragment.SearchFrgTest.list;
-import static com.lorrerio.app.sap.fragment.SearchFrgTest.tab;
 import static com.lorrerio.app.sap.fragment.SearchFrgTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerio.app.sap.Harness;
@@ -51,7 +49,7 @@ public class ApprovalFrgTest extends Harness {
 
         // The approver's app opens on the System tab: the employees.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ApprovalFrg approval = tab(main, ApprovalFrg.class);
+        ApprovalFrg approval = page(main, ApprovalFrg.class);
         assertTrue(approval.isVisible());
         Toolbar toolbar = approval.getView().findViewById(R.id.toolbar);
         RecyclerView pegawai = list(approval, PegawaiFragment.class, 1);
@@ -112,12 +110,5 @@ public class ApprovalFrgTest extends Harness {
         assertEquals(idpengawasan, kept.idpengawasan);
         assertEquals("Sesuai prosedur", kept.approvals.get(0).get("vket"));
         waitFor(() -> MainApp.getDatabase().getApprovalDao().findAll().blockingFirst().isEmpty());
-    }
-
-    static <T extends Fragment> T page(Fragment host, Class<T> type) {
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 }

@@ -72,7 +72,7 @@ public class HomeFrgTest extends Harness {
         });
 
         // A pull to refresh: the rows must never change without the list being told.
-        ((HomeFrg) activity.getSupportFragmentManager().getFragments().get(0)).update();
+        page(activity, HomeFrg.class).update();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 10_000;
         while (!told.contains(0) || told.get(told.size() - 1) != 3) {

@@ -33,13 +33,6 @@ import java.util.Locale;
 
 public class SearchFrgTest extends Harness {
 
-    static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
     /** The list of the page type inside host, once its row at position is shown. */
     static RecyclerView list(Fragment host, Class<? extends Fragment> type, int position) {
         RecyclerView[] rc = new RecyclerView[1];
@@ -82,7 +75,7 @@ public class SearchFrgTest extends Harness {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_search);
-        SearchFrg search = tab(main, SearchFrg.class);
+        SearchFrg search = page(main, SearchFrg.class);
         Toolbar toolbar = search.getView().findViewById(R.id.toolbar);
         assertEquals("Tahun " + year, toolbar.getTitle().toString());
         assertNull(toolbar.getNavigationIcon());

@@ -55,16 +55,9 @@ public class AddPekerjaanFrgTest extends Harness {
         return Robolectric.buildActivity(InputDataActivity.class, intent).setup().get();
     }
 
-    static AddPekerjaanFrg addPage(InputDataActivity activity) {
-        for (Object f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AddPekerjaanFrg) return (AddPekerjaanFrg) f;
-        }
-        throw new AssertionError("no add page");
-    }
-
     /** The photo button, then the cropper's picker handing over image, as the user would. */
     static void pickPhoto(InputDataActivity activity, File image) {
-        addPage(activity).getView().findViewById(R.id.btn_foto).performClick();
+        page(activity, AddPekerjaanFrg.class).getView().findViewById(R.id.btn_foto).performClick();
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
 
@@ -102,7 +95,7 @@ public class AddPekerjaanFrgTest extends Harness {
         loginAt("budi", "budi123", 0);
         InputDataActivity activity = openJob(0);
         assertEquals("Jalan Angkut", activity.getTitle().toString());
-        View page = addPage(activity).getView();
+        View page = page(activity, AddPekerjaanFrg.class).getView();
 
         // Permissions first: the photo button asks for the missing ones and starts nothing.
         page.findViewById(R.id.btn_foto).performClick();
@@ -159,17 +152,17 @@ public class AddPekerjaanFrgTest extends Harness {
         loginAt("budi", "budi123", 0);
         grantAll(app);
         InputDataActivity activity = openJob(0);
-        RecyclerView fotos = addPage(activity).getView().findViewById(R.id.rc);
+        RecyclerView fotos = page(activity, AddPekerjaanFrg.class).getView().findViewById(R.id.rc);
         File image = image();
         for (int i = 0; i < 5; i++) pickPhoto(activity, image);
         waitFor(() -> fotos.getAdapter().getItemCount() == 5);
 
-        addPage(activity).getView().findViewById(R.id.btn_foto).performClick();
+        page(activity, AddPekerjaanFrg.class).getView().findViewById(R.id.btn_foto).performClick();
         assertEquals("Sudah mencapai foto maksimal", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         waitFor(() -> fotos.findViewHolderForAdapterPosition(0) != null);
-        File first = new File(addPage(activity).fotoList.get(0).second);
+        File first = new File(page(activity, AddPekerjaanFrg.class).fotoList.get(0).second);
         assertTrue(first.exists());
         fotos.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         assertEquals(4, fotos.getAdapter().getItemCount());
@@ -179,11 +172,11 @@ public class AddPekerjaanFrgTest extends Harness {
     @Test
     public void aJobCheckedForOneStatusHidesTheOtherSpinner() {
         loginAt("budi", "budi123", 0);
-        View fisikOnly = addPage(openJob(1)).getView();
+        View fisikOnly = page(openJob(1), AddPekerjaanFrg.class).getView();
         assertEquals(View.GONE, fisikOnly.findViewById(R.id.layout_kondisi).getVisibility());
         assertEquals(View.VISIBLE, fisikOnly.findViewById(R.id.layout_fisik).getVisibility());
 
-        View kondisiOnly = addPage(openJob(2)).getView();
+        View kondisiOnly = page(openJob(2), AddPekerjaanFrg.class).getView();
         assertEquals(View.VISIBLE, kondisiOnly.findViewById(R.id.layout_kondisi).getVisibility());
         assertEquals(View.GONE, kondisiOnly.findViewById(R.id.layout_fisik).getVisibility());
     }

@@ -27,13 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PekerjaanPerItemFrgTest extends Harness {
 
-    static <T> T page(InputDataActivity activity, Class<T> type) {
-        for (Object f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
     private InputDataActivity openSentJob() throws Exception {
         loginAt("budi", "budi123", 0);
         sent("101");
