@@ -186,11 +186,11 @@ public class MainActivity extends BaseActivity implements ActivityListener, Pili
 			mNavigationView.setSelectedItemId(R.id.nav_home);
 
 
-		TextView tvNama = (TextView) findViewById(R.id.tv_nama);
+		TextView tvNama = findViewById(R.id.tv_nama);
 		tvNama.setText(data.getNmpegawai());
 		
 
-		TextView tvBagian = (TextView) findViewById(R.id.tv_bagian);
+		TextView tvBagian = findViewById(R.id.tv_bagian);
 		tvBagian.setText(data.getNmunit());
 
 		chipTambang = findViewById(R.id.chip_tambang);
@@ -214,8 +214,8 @@ public class MainActivity extends BaseActivity implements ActivityListener, Pili
 
 			InputDataHelper helper = new InputDataHelper(MainActivity.this);
 			helper.sendFromDB();
-			ApprovalHelper helper1 = new ApprovalHelper(MainActivity.this);
-			helper1.sendFromDB();
+			ApprovalHelper approvalHelper = new ApprovalHelper(MainActivity.this);
+			approvalHelper.sendFromDB();
 			// Blocks repeat taps for 5 seconds. The timer fires on the main thread, so re-enabling
 			// the button is safe for the view.
 			btnSync.setEnabled(false);

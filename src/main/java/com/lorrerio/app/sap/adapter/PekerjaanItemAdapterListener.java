@@ -2,7 +2,7 @@ package com.lorrerio.app.sap.adapter;
 
 public interface PekerjaanItemAdapterListener extends RvAdapterListener {
     /**
-     * Reports a click on a row button, with the row position and the id supplied by the holder.
+     * Reports a click on a row button, with the button's view id and the row position.
      */
-    void onButtonClicked(int position, int id);
+    void onButtonClicked(int id, int position);
 }

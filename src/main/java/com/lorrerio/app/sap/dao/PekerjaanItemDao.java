@@ -16,5 +16,5 @@ public interface PekerjaanItemDao
      * All five keys are positional Strings, so swapped arguments still compile but match the wrong
      * rows.
      */
-    Flowable<List<InputData>> findByUser(String idUser,String tgl,String idTambang,String idPengawasan,String idPekerjaan);
+    Flowable<List<InputData>> findByUser(String dateKey,String itemKey,String userKey,String unitKey,String tambangKey);
 }

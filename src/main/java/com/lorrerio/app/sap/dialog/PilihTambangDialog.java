@@ -106,6 +106,6 @@ public class PilihTambangDialog extends DialogFragment implements RvAdapterListe
     }
 
     public interface PilihTambangListener{
-        void onTambangClick(TambangData d);
+        void onTambangClick(TambangData data);
     }
 }

@@ -87,7 +87,7 @@ public class ApprovalFrg extends BaseFragment implements InnerFragmentListener {
 
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0, true);
-        hideBackbuttton();
+        hideBackButton();
         return convertView;
     }
 
@@ -111,12 +111,12 @@ public class ApprovalFrg extends BaseFragment implements InnerFragmentListener {
             toolbar.setTitle(nama);
         }
         if (page == 0) {
-            hideBackbuttton();
+            hideBackButton();
         }
         else{
             // Every page after 0 gets the stored user id written into its arguments.
             arg.putString("iduser", iduser);
-            showBackbuttton();
+            showBackButton();
         }
         // Pull-to-refresh is off on the form page only.
         if (page == 5) refreshLayout.setEnabled(false);
@@ -136,7 +136,7 @@ public class ApprovalFrg extends BaseFragment implements InnerFragmentListener {
                 break;
             case 2:
                 String bulan = arg.getString("namaBulan");
-                subtitle = bulan.concat(" ").concat(String.valueOf(year));
+                subtitle = bulan.concat(" ").concat(year);
                 break;
             case 3:
                 String tanggal = arg.getString("nama_tanggal");
@@ -159,8 +159,8 @@ public class ApprovalFrg extends BaseFragment implements InnerFragmentListener {
 
     public void update(){
         int currentItem = viewPager.getCurrentItem();
-        if (currentItem == 0) hideBackbuttton();
-        else showBackbuttton();
+        if (currentItem == 0) hideBackButton();
+        else showBackButton();
 
         BaseInnerFragment frg = (BaseInnerFragment) adapter.getItem(currentItem);
         if (frg.isVisible()) frg.update();
@@ -189,11 +189,11 @@ public class ApprovalFrg extends BaseFragment implements InnerFragmentListener {
         refreshLayout.setRefreshing(false);
     }
 
-    private void showBackbuttton(){
+    private void showBackButton(){
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
     }
 
-    private void hideBackbuttton(){
+    private void hideBackButton(){
         toolbar.setNavigationIcon(null);
     }
 

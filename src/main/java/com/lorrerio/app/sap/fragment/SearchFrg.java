@@ -44,7 +44,7 @@ public class SearchFrg extends BaseFragment implements SearchListener {
 
         toolbar = convertView.findViewById(R.id.toolbar);
         // Starts with the current-year title, matching PAGE_BULAN.
-        toolbar.setTitle("Tahun " + String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+        toolbar.setTitle("Tahun " + Calendar.getInstance().get(Calendar.YEAR));
         viewPager = convertView.findViewById(R.id.layout_content);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class SearchFrg extends BaseFragment implements SearchListener {
 
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0, true);
-        hideBackbuttton();
+        hideBackButton();
         return convertView;
     }
 
@@ -100,8 +100,8 @@ public class SearchFrg extends BaseFragment implements SearchListener {
         f.setArguments(arg);
         if (f.isVisible()) f.update();
         viewPager.setCurrentItem(page, true);
-        if (page == 0) hideBackbuttton();
-        else showBackbuttton();
+        if (page == 0) hideBackButton();
+        else showBackButton();
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         String title = null;
         // Pages 3 and 4 leave title null, so the toolbar title stays as it was. The subtitle is
@@ -126,8 +126,8 @@ public class SearchFrg extends BaseFragment implements SearchListener {
 
     public void update(){
         int current = viewPager.getCurrentItem();
-        if (current == 0) hideBackbuttton();
-        else showBackbuttton();
+        if (current == 0) hideBackButton();
+        else showBackButton();
         BaseSearchFragment frg = (BaseSearchFragment) adapter.getItem(current);
         if (frg.isVisible()) frg.update();
     }
@@ -156,11 +156,11 @@ public class SearchFrg extends BaseFragment implements SearchListener {
         refreshLayout.setRefreshing(false);
     }
 
-    private void showBackbuttton(){
+    private void showBackButton(){
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
     }
 
-    private void hideBackbuttton(){
+    private void hideBackButton(){
         toolbar.setNavigationIcon(null);
     }
 

@@ -56,7 +56,7 @@ public class TambangFrg extends BaseFragment implements InnerFragmentListener {
 
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0, true);
-        hideBackbuttton();
+        hideBackButton();
         return convertView;
     }
 
@@ -72,10 +72,10 @@ public class TambangFrg extends BaseFragment implements InnerFragmentListener {
             toolbar.setTitle(nama);
         }
         if (page == 0) {
-            hideBackbuttton();
+            hideBackButton();
         }
         else{
-            showBackbuttton();
+            showBackButton();
         }
         // Arguments are set before update, so a visible page reloads with them.
         frg.setArguments(arg);
@@ -88,8 +88,8 @@ public class TambangFrg extends BaseFragment implements InnerFragmentListener {
      */
     public void update(){
         int currentItem = viewPager.getCurrentItem();
-        if (currentItem == 0) hideBackbuttton();
-        else showBackbuttton();
+        if (currentItem == 0) hideBackButton();
+        else showBackButton();
     }
 
     /**
@@ -115,11 +115,11 @@ public class TambangFrg extends BaseFragment implements InnerFragmentListener {
         refreshLayout.setRefreshing(false);
     }
 
-    private void showBackbuttton(){
+    private void showBackButton(){
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
     }
 
-    private void hideBackbuttton(){
+    private void hideBackButton(){
         toolbar.setNavigationIcon(null);
     }
 

@@ -66,8 +66,8 @@ public class PegawaiFragment extends BaseInnerFragment implements RvAdapterListe
     /**
      * Menampilkan dialog pilihan tambang
      */
-    private void showTambangDialog(int posistion) {
-        PegawaiData obj = adapter.getItem(posistion);
+    private void showTambangDialog(int position) {
+        PegawaiData obj = adapter.getItem(position);
         PilihTambangDialog dialog = new PilihTambangDialog();
         dialog.setListener(this);
 

@@ -11,7 +11,7 @@ import com.lorrerio.app.sap.model.TambangData;
  * PekerjaanData and TambangData.
  */
 public interface HomeListener {
-    void showPage(int cat, Bundle bundle);
+    void showPage(int page, Bundle bundle);
     void sendData(InputData model);
     PekerjaanData getPekerjaan();
     TambangData getTambang();
