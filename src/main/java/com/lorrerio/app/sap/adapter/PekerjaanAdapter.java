@@ -14,6 +14,7 @@ import com.lorrerio.app.sap.model.LoginData;
 import com.lorrerio.app.sap.model.PekerjaanData;
 import com.lorrerio.app.sap.model.TambangData;
 import com.lorrerio.app.sap.util.ApiClient;
+import com.lorrerio.app.sap.util.Constant;
 import com.lorrerio.app.sap.util.EndPoint;
 
 import io.reactivex.Flowable;
@@ -54,7 +55,7 @@ public class PekerjaanAdapter extends BaseRv<PekerjaanData, BaseResponse<List<Pe
         EndPoint endPoint = apiClient.createApi(EndPoint.class, "https://sms.corp.example");
 
         // Today's date in yyyy-MM-dd from the device clock.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat(Constant.API_FORMAT_DATE);
 
         Single<BaseResponse<List<PekerjaanData>>> single = endPoint
                 .pekerjaan(loginData.getIduser(), sdf.format(Calendar.getInstance().getTime()), tambangData.getIdTambang());
@@ -78,7 +79,7 @@ public class PekerjaanAdapter extends BaseRv<PekerjaanData, BaseResponse<List<Pe
         // once, and its counts are written onto the same object whenever the query delivers, then
         // the list is redrawn so that they show.
         flow.flatMapIterable(pekerjaanData -> pekerjaanData).flatMap(pekerjaan -> {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat sdf = new SimpleDateFormat(Constant.API_FORMAT_DATE);
             String tgl = sdf.format(Calendar.getInstance().getTime());
 
             PekerjaanItemDao dao = MainApp.getDatabase().getPekerjaanItemDao();

@@ -14,6 +14,7 @@ import com.lorrerio.app.sap.model.PekerjaanItemData;
 import com.lorrerio.app.sap.model.PengawasanData;
 import com.lorrerio.app.sap.model.TambangData;
 import com.lorrerio.app.sap.util.ApiClient;
+import com.lorrerio.app.sap.util.Constant;
 import com.lorrerio.app.sap.util.EndPoint;
 
 import io.reactivex.Single;
@@ -82,7 +83,7 @@ public class PekerjaanItemAdapter extends BaseRv<PekerjaanItemData, BaseResponse
 
     @Override
     protected Single<BaseResponse<List<PekerjaanItemData>>> getApi() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat(Constant.API_FORMAT_DATE);
         ApiClient apiClient = new ApiClient(context);
         EndPoint endPoint = apiClient.createApi(EndPoint.class, "https://sms.corp.example");
 
@@ -153,8 +154,6 @@ public class PekerjaanItemAdapter extends BaseRv<PekerjaanItemData, BaseResponse
 
     @Override
     protected void bindHolder(BaseHolder holder, PekerjaanItemData model, int position) {
-        // This is the same row as the model argument, since BaseRv passes getItem(position).
-        model = getItem(position);
         PekerjaanItemHolder pekerjaanItemHolder = (PekerjaanItemHolder) holder;
 
         String judul = null, detail = null;

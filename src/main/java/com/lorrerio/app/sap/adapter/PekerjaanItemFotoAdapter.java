@@ -74,7 +74,7 @@ public class PekerjaanItemFotoAdapter
     protected FotoData getErrorData()
     {
         FotoData obj = new FotoData();
-        obj.dataType = 2;
+        obj.dataType = DATA_ERROR;
         return obj;
     }
 
@@ -82,7 +82,7 @@ public class PekerjaanItemFotoAdapter
     protected FotoData getEmptyData()
     {
         FotoData obj = new FotoData();
-        obj.dataType = 1;
+        obj.dataType = DATA_EMPTY;
         return obj;
     }
 

@@ -32,9 +32,9 @@ public class PengawasanAdapter
         return this.tambangData;
     }
 
-    public void setTambangData(TambangData d)
+    public void setTambangData(TambangData tambangData)
     {
-        this.tambangData = d;
+        this.tambangData = tambangData;
     }
     public PengawasanAdapter(Context context,LoginData loginData,RvAdapterListener rvAdapterListener)
     {
@@ -73,10 +73,10 @@ public class PengawasanAdapter
     @Override
     protected PengawasanData getErrorData()
     {
-        // Placeholder row for a failed fetch, marked with dataType 2. The empty-list placeholder
-        // uses 1.
+        // Placeholder row for a failed fetch, marked with DATA_ERROR. The empty-list placeholder
+        // uses DATA_EMPTY.
         PengawasanData obj = new PengawasanData();
-        obj.dataType = 2;
+        obj.dataType = DATA_ERROR;
         return obj;
     }
 
@@ -84,7 +84,7 @@ public class PengawasanAdapter
     protected PengawasanData getEmptyData()
     {
         PengawasanData obj = new PengawasanData();
-        obj.dataType = 1;
+        obj.dataType = DATA_EMPTY;
         return obj;
     }
 

@@ -75,7 +75,7 @@ public class TambangAdapter
     protected TambangData getErrorData()
     {
         TambangData obj = new TambangData();
-        obj.dataType = 2;
+        obj.dataType = DATA_ERROR;
         return obj;
     }
 
@@ -83,7 +83,7 @@ public class TambangAdapter
     protected TambangData getEmptyData()
     {
         TambangData obj = new TambangData();
-        obj.dataType = 1;
+        obj.dataType = DATA_EMPTY;
         return obj;
     }
 

@@ -80,7 +80,7 @@ public class TanggalAdapter
     protected TanggalData getErrorData()
     {
         TanggalData obj = new TanggalData();
-        obj.dataType = 2;
+        obj.dataType = DATA_ERROR;
         return obj;
     }
 
@@ -88,7 +88,7 @@ public class TanggalAdapter
     protected TanggalData getEmptyData()
     {
         TanggalData obj = new TanggalData();
-        obj.dataType = 1;
+        obj.dataType = DATA_EMPTY;
         return obj;
     }
 

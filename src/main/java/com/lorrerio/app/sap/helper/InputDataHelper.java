@@ -8,6 +8,7 @@ import com.lorrerio.app.sap.dao.PekerjaanItemDao;
 import com.lorrerio.app.sap.model.BaseResponse;
 import com.lorrerio.app.sap.model.InputData;
 import com.lorrerio.app.sap.util.ApiClient;
+import com.lorrerio.app.sap.util.Constant;
 import com.lorrerio.app.sap.util.EndPoint;
 import com.lorrerio.app.sap.util.SystemUtil;
 
@@ -55,7 +56,7 @@ public class InputDataHelper {
             .flatMap(item -> {
                 // Hour, minute and second are not zero-padded. For example, 9:05:03 is written as
                 // "9:5:3".
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd H:m:s");
+                SimpleDateFormat sdf = new SimpleDateFormat(Constant.API_FORMAT_DATETIME);
                 item.updatedAt = sdf.format(Calendar.getInstance().getTime());
                 // Each row is stamped and saved before its request is built. A failed request
                 // clears the stamp again, so a later send retries the row.

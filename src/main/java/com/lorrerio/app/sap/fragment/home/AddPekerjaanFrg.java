@@ -28,6 +28,7 @@ import com.lorrerio.app.sap.model.InputData;
 import com.lorrerio.app.sap.model.LoginData;
 import com.lorrerio.app.sap.model.PekerjaanData;
 import com.lorrerio.app.sap.model.TambangData;
+import com.lorrerio.app.sap.util.Constant;
 import com.lorrerio.app.sap.util.DialogUtils;
 import com.lorrerio.app.sap.util.FileUtil;
 import com.lorrerio.app.sap.util.LocationUtil;
@@ -97,9 +98,9 @@ public class AddPekerjaanFrg extends BaseHomeFragment {
         today=Calendar.getInstance().getTime();
         LoginData login=Pref.getLoginData();
 
-        dateFormat=new SimpleDateFormat("yyyy-MM-dd");
+        dateFormat=new SimpleDateFormat(Constant.API_FORMAT_DATE);
         // The time fields are not zero-padded, so 9:05:03 is written as 9:5:3.
-        dateFormatFull=new SimpleDateFormat("yyyy-MM-dd H:m:s");
+        dateFormatFull=new SimpleDateFormat(Constant.API_FORMAT_DATETIME);
 
         model=new InputData();
         model.vtgl=dateFormat.format(today);
@@ -132,7 +133,7 @@ public class AddPekerjaanFrg extends BaseHomeFragment {
             }
 
             // InputData has only five photo slots, so the list is capped at five here.
-            if(fotoList.size()>=5){
+            if(fotoList.size()>=Constant.MAX_PHOTO){
                 DialogUtils.showToast(getContext(),"Sudah mencapai foto maksimal");
                 return;
             }
@@ -316,12 +317,12 @@ public class AddPekerjaanFrg extends BaseHomeFragment {
      * Binds the items to the spinner and starts it on the first entry, which is code 0.
      */
     private Spinner setupSpinner(View view,int id, String[] item){
-        Spinner engineType=view.findViewById(id);
-        ArrayAdapter<String> engineAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, item);
-        engineType.setAdapter(engineAdapter);
-        engineType.setSelection(0,true);
+        Spinner spinner=view.findViewById(id);
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, item);
+        spinner.setAdapter(spinnerAdapter);
+        spinner.setSelection(0,true);
 
-        return engineType;
+        return spinner;
     }
 
     @Override
@@ -333,8 +334,8 @@ public class AddPekerjaanFrg extends BaseHomeFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results for request code 203 are handled here. Every result still reaches super.
-        if (requestCode == 203) {
+        // Only results for the cropper's request code are handled here. Every result still reaches super.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult res = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
 
@@ -344,8 +345,7 @@ public class AddPekerjaanFrg extends BaseHomeFragment {
                 // The cropped image is copied into the "sap" directory under its own file name.
                 // The list keeps the copy's path, not the crop output.
                 File newFile=SystemUtil.getFileFromUri(resultUri,getContext());
-                String dtDir="sap";
-                String newpath=SystemUtil.getDir(dtDir).concat("/");
+                String newpath=SystemUtil.getDir(Constant.APP_DIR).concat("/");
                 newpath=newpath.concat(newFile.getName());
 
                 FileUtil.copy(filePath,newpath);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorrerio.app.sap.R;
+import com.lorrerio.app.sap.activity.InputDataActivity;
 import com.lorrerio.app.sap.adapter.PekerjaanItemAdapter;
 import com.lorrerio.app.sap.adapter.PekerjaanItemAdapterListener;
 import com.lorrerio.app.sap.model.BaseResponse;
@@ -97,7 +98,7 @@ public class PekerjaanPerItemFrg extends BaseHomeFragment implements PekerjaanIt
         Bundle arg=new Bundle();
         // The item travels as JSON under "data", the key the photo page reads in update.
         arg.putString("data",js);
-        getListener().showPage(2,arg);
+        getListener().showPage(InputDataActivity.PAGE_FOTO,arg);
     }
 
     @Override
