@@ -57,9 +57,13 @@ public class TanggalAdapter
     {
         ApiClient client = new ApiClient(context);
         EndPoint endPoint = client.createApi(EndPoint.class,"https://sms.example");
+        String user = loginData.getIduser();
+        if(idUser != null)
+        {
+            user = idUser;
+        }
         // The year is read when the fetch runs, so a fetch made after New Year asks for the new
         // year.
-        String user = idUser != null ? idUser : loginData.getIduser();
         return endPoint.tanggal(user,Calendar.getInstance().get(Calendar.YEAR),bulan);
     }
 

@@ -334,7 +334,8 @@ public class AddPekerjaanFrg extends BaseHomeFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results for the cropper's request code are handled here. Every result still reaches super.
+        // Only results for the cropper's request code are handled here. Every result still
+        // reaches super.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult res = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
